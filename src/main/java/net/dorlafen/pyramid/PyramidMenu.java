@@ -31,7 +31,7 @@ public final class PyramidMenu extends MenuBar {
         IDRGame.add(IDR_New);
         IDR_New.addActionListener(frame);
 		IDRGame.addSeparator();
-		IDR_Exit = new MenuItem(frame.m_ini.resource.IDR_ExitName, new MenuShortcut('x'));
+		IDR_Exit = new MenuItem(frame.m_ini.resource.IDR_ExitName, new MenuShortcut('X'));
         IDRGame.add(IDR_Exit);
         IDR_Exit.addActionListener(frame);
         
