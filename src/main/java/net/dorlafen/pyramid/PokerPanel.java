@@ -140,6 +140,7 @@ final class PokerPanel
 
     public synchronized void start()
     {
+		 m_frame.statuspanel.refresh();
 		if( pyramidhead != null ) {
 			m_frame.statuspanel.HelpMessage.setText(m_frame.m_ini.resource.encourageName);
 			m_frame.statuspanel.HelpMessage.repaint();
@@ -210,7 +211,6 @@ final class PokerPanel
             pokers[i].setState( 'X' );
             m_Layout.add( pokers[i], pokers[i].x, pokers[i].y, wscale, hscale );
         }
-		 m_frame.statuspanel.refresh();
 		 startflag = true;
     }
 
@@ -557,8 +557,10 @@ final class PokerPanel
 
     public synchronized void setbackimage()
     {
-        pokers[51].setState( 'I' );
-        pokers[51].setState( 'B' );
+        if( maipainum > 0 ) {
+            pokers[51].setState( 'I' );
+            pokers[51].setState( 'B' );
+        }
     }
 
     public synchronized void setScale()

@@ -1,5 +1,6 @@
 package net.dorlafen.pyramid;
 
+import java.awt.Button;
 import java.awt.Component;
 import java.awt.EventQueue;
 import java.awt.MenuComponent;
@@ -27,6 +28,14 @@ final class Gui {
 	static PyramidFrame start(String... args) throws Exception {
 		onEdt(() -> Pyramid.main(args));
 		return frame();
+	}
+
+	// a window with a game dealt by Game > New Game, from the default settings
+	static PyramidFrame newGame() throws Exception {
+		ini();
+		PyramidFrame frame = start();
+		menu(frame.menubar.IDR_New);
+		return frame;
 	}
 
 	static PyramidFrame frame() throws Exception {
@@ -59,6 +68,10 @@ final class Gui {
 			if (source instanceof MenuComponent) ((MenuComponent) source).dispatchEvent(e);
 			else ((Component) source).dispatchEvent(e);
 		});
+	}
+
+	static void press(Button button) throws Exception {
+		action(button, button.getActionCommand());
 	}
 
 	// a click with the left button: the mouse comes in, moves over the centre, presses and releases

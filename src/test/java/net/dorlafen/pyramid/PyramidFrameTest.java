@@ -5,8 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.CheckboxMenuItem;
 import java.awt.Label;
+import java.awt.MenuItem;
+import java.awt.MenuShortcut;
+import java.awt.event.ActionEvent;
+import java.awt.event.ItemEvent;
+import java.awt.event.KeyEvent;
 import java.awt.event.WindowEvent;
+import java.io.File;
+import java.nio.file.Files;
+import java.security.Permission;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,5 +67,64 @@ public class PyramidFrameTest {
 		Gui.onEdt(() -> closing.dispatchEvent(new WindowEvent(closing, WindowEvent.WINDOW_CLOSING)));
 		assertFalse(about.isShowing());
 		assertTrue(frame.isShowing());
+	}
+
+	@Test
+	public void theLanguageSwitchRebuildsTheWindowAndIsKept() throws Exception {
+		File ini = Gui.ini();
+		PyramidFrame frame = Gui.start();
+		CheckboxMenuItem item = frame.menubar.IDR_Language;
+		Gui.onEdt(() -> {
+			item.setState(true);
+			item.dispatchEvent(new ItemEvent(item, ItemEvent.ITEM_STATE_CHANGED, item.getLabel(), ItemEvent.SELECTED));
+		});
+		assertFalse(frame.isDisplayable());
+		PyramidFrame chinese = Gui.frame();
+		assertEquals("游戏", chinese.menubar.getMenu(0).getLabel());
+		assertEquals("Change to: English", chinese.menubar.IDR_Language.getLabel());
+		assertTrue(Files.readString(ini.toPath()).contains("pyramid.language=2"));
+
+		Gui.closeAll();
+		assertEquals("游戏", Gui.start().menubar.getMenu(0).getLabel());
+	}
+
+	@Test
+	public void ctrlXWritesTheSettingsAndEndsTheProgram() throws Exception {
+		File ini = Gui.ini();
+		PyramidFrame frame = Gui.start();
+		MenuItem exit = frame.menubar.getShortcutMenuItem(new MenuShortcut(KeyEvent.VK_X));
+		assertSame(frame.menubar.IDR_Exit, exit);
+		int[] status = { -1 };
+		System.setSecurityManager(new SecurityManager() {
+			public void checkPermission(Permission permission) {
+			}
+
+			public void checkExit(int code) {
+				status[0] = code;
+				throw new SecurityException("the test keeps the JVM");
+			}
+		});
+		try {
+			exit.dispatchEvent(new ActionEvent(exit, ActionEvent.ACTION_PERFORMED, exit.getLabel()));
+		} catch (SecurityException e) {
+		} finally {
+			System.setSecurityManager(null);
+		}
+		assertEquals(0, status[0]);
+		assertTrue(ini.exists());
+		assertFalse(frame.isDisplayable());
+	}
+
+	@Test
+	public void aResizedWindowLaysThePyramidOutAgain() throws Exception {
+		PyramidFrame frame = Gui.newGame();
+		PokerPanel panel = frame.pokerpanel;
+		Gui.onEdt(() -> {
+			frame.setSize(800, 600);
+			frame.validate();
+		});
+		assertEquals((panel.getWidth() - 71) / 2, panel.pokers[0].getX());
+		assertEquals(panel.getHeight() - 96 - 8, panel.pokers[51].getY());
+		assertEquals(frame.getHeight() - frame.getInsets().bottom, frame.statuspanel.getY() + frame.statuspanel.getHeight());
 	}
 }
