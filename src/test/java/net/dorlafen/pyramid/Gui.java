@@ -30,9 +30,8 @@ final class Gui {
 		return frame();
 	}
 
-	// a window with a game dealt by Game > New Game, from the default settings
+	// a window with a game dealt by Game > New Game
 	static PyramidFrame newGame() throws Exception {
-		ini();
 		PyramidFrame frame = start();
 		menu(frame.menubar.IDR_New);
 		return frame;

@@ -22,8 +22,8 @@ public class OptionsTest {
 
 	@Before
 	public void setUp() throws Exception {
+		ini = Gui.ini();
 		frame = Gui.newGame();
-		ini = new File(System.getProperty("user.home"), "pyramid.ini");
 		panel = frame.pokerpanel;
 	}
 

@@ -14,6 +14,7 @@ public class PokerPanelTest {
 
 	@Before
 	public void setUp() throws Exception {
+		Gui.ini();
 		frame = Gui.newGame();
 		panel = frame.pokerpanel;
 	}

@@ -22,9 +22,11 @@ import org.junit.Before;
 import org.junit.Test;
 
 public class PyramidFrameTest {
+	private File ini;
+
 	@Before
 	public void setUp() {
-		Gui.ini();
+		ini = Gui.ini();
 	}
 
 	@After
@@ -71,7 +73,6 @@ public class PyramidFrameTest {
 
 	@Test
 	public void theLanguageSwitchRebuildsTheWindowAndIsKept() throws Exception {
-		File ini = Gui.ini();
 		PyramidFrame frame = Gui.start();
 		CheckboxMenuItem item = frame.menubar.IDR_Language;
 		Gui.onEdt(() -> {
@@ -89,8 +90,8 @@ public class PyramidFrameTest {
 	}
 
 	@Test
+	@SuppressWarnings("removal")
 	public void ctrlXWritesTheSettingsAndEndsTheProgram() throws Exception {
-		File ini = Gui.ini();
 		PyramidFrame frame = Gui.start();
 		MenuItem exit = frame.menubar.getShortcutMenuItem(new MenuShortcut(KeyEvent.VK_X));
 		assertSame(frame.menubar.IDR_Exit, exit);
