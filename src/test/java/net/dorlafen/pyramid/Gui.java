@@ -3,7 +3,6 @@ package net.dorlafen.pyramid;
 import java.awt.Button;
 import java.awt.Component;
 import java.awt.EventQueue;
-import java.awt.MenuComponent;
 import java.awt.MenuItem;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
@@ -61,12 +60,8 @@ final class Gui {
 		onEdt(() -> {});
 	}
 
-	static void action(Object source, String command) throws Exception {
-		onEdt(() -> {
-			ActionEvent e = new ActionEvent(source, ActionEvent.ACTION_PERFORMED, command);
-			if (source instanceof MenuComponent) ((MenuComponent) source).dispatchEvent(e);
-			else ((Component) source).dispatchEvent(e);
-		});
+	static void action(Component source, String command) throws Exception {
+		onEdt(() -> source.dispatchEvent(new ActionEvent(source, ActionEvent.ACTION_PERFORMED, command)));
 	}
 
 	static void press(Button button) throws Exception {

@@ -60,7 +60,7 @@ public class PyramidFrameTest {
 		About about = Gui.await(About.class);
 		assertEquals("About Pyramid - Poker of ABC", about.getTitle());
 		assertEquals("Version: V2.0", ((Label) about.getComponent(0)).getText());
-		Gui.action(about.IDOK, "OK");
+		Gui.press(about.IDOK);
 		assertFalse(about.isShowing());
 
 		Gui.menu(frame.menubar.IDR_About);
