@@ -116,7 +116,7 @@ final class PyramidFrame extends Frame implements WindowListener, ActionListener
 			MenuItem menuitem = (MenuItem)object;
             String s = menuitem.getLabel();
             if (s.equals(m_ini.resource.IDR_NewName)) {
-            	if (statuspanel.fenshu > 500) {
+            	if (pokerpanel.pyramidhead != null && statuspanel.fenshu > 500) {
             		m_ini.setScore(statuspanel.fenshu);
             	}
     			this.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));

@@ -159,6 +159,7 @@ public class PokerPanelTest {
 		assertTrue(frame.m_ini.getRecord()[0].endsWith("3100"));
 
 		Gui.menu(frame.menubar.IDR_New);
+		assertEquals(1, frame.m_ini.getRecord().length);
 		for (int i = 0; i < 28; i++) panel.pokers[i].value = i < 2 ? 7 : 13;
 		click(1);
 		stopCountdown();
