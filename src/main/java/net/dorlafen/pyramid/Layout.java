@@ -114,7 +114,7 @@ final class Layout implements LayoutManager {
 							comp.setBounds(rect.x, rect.y,
 								rect.width + addX, rect.height + addY);
 						else
-							comp.setBounds(rect.x + addX, rect.y + addY,
+							comp.setBounds(rect.x + addX, rect.y,
 								rect.width, rect.height + addY);
 					}
 				}

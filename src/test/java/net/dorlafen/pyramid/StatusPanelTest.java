@@ -48,6 +48,16 @@ public class StatusPanelTest {
 	}
 
 	@Test
+	public void aTallerBarStretchesBothMessagesToItsFullHeight() throws Exception {
+		Gui.onEdt(() -> {
+			status.setSize(status.getWidth() + 40, 60);
+			status.doLayout();
+		});
+		assertEquals(new Rectangle(status.getWidth() - 80, 0, 80, 60), status.FenshuMessage.getBounds());
+		assertEquals(60, status.HelpMessage.getHeight());
+	}
+
+	@Test
 	public void theScoreNeverFallsBelow0ButShowsScoreBeforeTheFirstGame() throws Exception {
 		status.FenshuMessage.setSuspend(true);
 		status.SetFen(30);
