@@ -132,7 +132,7 @@ final class PokerPanel
         }
 
         m_Layout = new Layout( this, m_width, m_height );
-        m_Layout.setResizeKind( 60 );
+        m_Layout.setResizeKind( Layout.ABSOLUTE );
         setLayout( m_Layout );
 
         return true;

@@ -25,9 +25,9 @@ public final class Pyramid extends Applet implements ActionListener {
              }
           }
 
-       byte language = 1;
+       byte language = PyramidResource.English;
        if( args1 != null && ( args1.equalsIgnoreCase("c") || args1.equalsIgnoreCase("Chinese") ) )
-           language = 2;
+           language = PyramidResource.Chinese;
 
        PyramidFrame frame = new PyramidFrame( "Pyramid - Poker of QRS", null );
        frame.init( language );
@@ -66,10 +66,10 @@ public final class Pyramid extends Applet implements ActionListener {
        Object o = e.getSource();
        if( o == runbutton ) {
           if( m_frame == null ) {
-             byte language = 1;
+             byte language = PyramidResource.English;
              String v1 = this.getParameter( "Language" );
              if( v1 != null && ( v1.equalsIgnoreCase( "c" ) || v1.equalsIgnoreCase( "Chinese" ) ) )
-                 language = 2;
+                 language = PyramidResource.Chinese;
 
              m_frame = new PyramidFrame( "Pyramid - Poker of QRS", this );
              m_frame.init( language );

@@ -48,7 +48,7 @@ final class PyramidFrame extends Frame implements WindowListener, ActionListener
 	}
 	public void init(){
 		//缺省参数为英语版本
-		init(1);
+		init(PyramidResource.English);
 	}
 	public void init(int language){
 		if (pokerpanel != null) {
@@ -80,7 +80,7 @@ final class PyramidFrame extends Frame implements WindowListener, ActionListener
         
         //设置顶层布局管理器
         m_Layout = new Layout(this, width, height);
-        m_Layout.setResizeKind(20);
+        m_Layout.setResizeKind(Layout.TOP);
         setLayout(m_Layout);
 		Insets insets = this.getInsets();
         width -= insets.left + insets.right;
@@ -140,7 +140,7 @@ final class PyramidFrame extends Frame implements WindowListener, ActionListener
             else if(s.equals(m_ini.resource.IDR_HelpName)){
 				try {
 	                String readmehelp = "Help4Pyramid.html";
-	                if (m_ini.language == 2) readmehelp = "ChineseHelp4Pyramid.html";
+	                if (m_ini.language == PyramidResource.Chinese) readmehelp = "ChineseHelp4Pyramid.html";
 					URL helpurl = new URL(m_applet.getCodeBase(), readmehelp);
 					AppletContext a=m_applet.getAppletContext();         
 					a.showDocument(helpurl);
@@ -152,7 +152,7 @@ final class PyramidFrame extends Frame implements WindowListener, ActionListener
             	if (m_applet != null) {
 					try {
 		                String readmehelp = "Pyramid06.html";
-		                if (m_ini.language == 2) readmehelp = "ChinesePyramid06.html";
+		                if (m_ini.language == PyramidResource.Chinese) readmehelp = "ChinesePyramid06.html";
 						URL helpurl = new URL(m_applet.getCodeBase(), readmehelp);
 						AppletContext a=m_applet.getAppletContext();             
 						a.showDocument(helpurl);

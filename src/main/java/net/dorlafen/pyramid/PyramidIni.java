@@ -23,7 +23,7 @@ public final class PyramidIni {
 	private Vector recordscores = new Vector();//戴记录分数
 	private Vector players = new Vector();//戴玩家名单
 	private Vector playerscores = new Vector();//戴做成绩
-	public int language = 1;//默认为英语版本
+	public int language = PyramidResource.English;//默认为英语版本
 	private boolean initlanguageflag = false;//根据此变量确定，再读入配置文件时，初始设定的窗口语言是否有效
 	public Image backimage;//底板图象
 	public double scale = 1.0;//图片放大缩小比例
@@ -34,7 +34,7 @@ public final class PyramidIni {
 	public PyramidIni(Applet applet, PyramidFrame frame, int languageini) {
 		m_applet = applet;
 		m_frame = frame;
-		if (languageini == 1) return;//默认使用英语版本
+		if (languageini == PyramidResource.English) return;//默认使用英语版本
 		language = languageini;//先保存初始语言设定
 		initlanguageflag = true;
 	}
@@ -62,7 +62,7 @@ public final class PyramidIni {
 				break;
 			}
 		}
-		if (i < 5) {
+		if (i < PyramidResource.MAX_ROW) {
 			recordscores.insertElementAt(score + "", i);
 			records.insertElementAt(players.get(0), i);
 		}
@@ -248,7 +248,7 @@ public final class PyramidIni {
     	//读取记录玩家的名单
     	records.clear();
     	recordscores.clear();
-    	for (int i = 0; i < 5; i++) {
+    	for (int i = 0; i < PyramidResource.MAX_ROW; i++) {
     		String name = prop.getProperty("pyramid.record.name" + (i+1));
     		if (name != null) {
         		String score = prop.getProperty("pyramid.record.score" + (i+1));
@@ -261,7 +261,7 @@ public final class PyramidIni {
     	//读取玩家的名单
     	players.clear();
     	playerscores.clear();
-    	for (int i = 0; i < 5; i++) {
+    	for (int i = 0; i < PyramidResource.MAX_ROW; i++) {
     		String name = prop.getProperty("pyramid.player.name" + (i+1));
     		if (name != null) {
         		String score = prop.getProperty("pyramid.player.score" + (i+1));
@@ -322,7 +322,7 @@ public final class PyramidIni {
 		return setini();
 	}
     public void changeLanguage(){
-    	this.language = (this.language == 1 ? 2 : 1);
+    	this.language = (this.language == PyramidResource.English ? PyramidResource.Chinese : PyramidResource.English);
     	resource.languagekind = language;
     }
     public void setlanguage(int l){
@@ -343,12 +343,12 @@ public final class PyramidIni {
 		prop.put("pyramid.width", m_frame.getSize().width + "");
 		prop.put("pyramid.height", m_frame.getSize().height + "");
 		
-		for (int i = 0; i < records.size() && i < 5; i++) {
+		for (int i = 0; i < records.size() && i < PyramidResource.MAX_ROW; i++) {
 			prop.put("pyramid.record.name" + (i + 1), records.get(i));
 			prop.put("pyramid.record.score" + (i + 1), recordscores.get(i));
 		}
 
-		for (int i = 0; i < players.size() && i < 5; i++) {
+		for (int i = 0; i < players.size() && i < PyramidResource.MAX_ROW; i++) {
 			prop.put("pyramid.player.name" + (i + 1), players.get(i));
 			prop.put("pyramid.player.score" + (i + 1), playerscores.get(i));
 		}

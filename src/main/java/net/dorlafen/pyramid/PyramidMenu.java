@@ -38,7 +38,7 @@ public final class PyramidMenu extends MenuBar {
         IDRSettings = new Menu(frame.m_ini.resource.IDRSettingsName);
         add(IDRSettings);
         
-		IDR_Options = new MenuItem(frame.m_ini.resource.IDR_OptionsName, new MenuShortcut(79));
+		IDR_Options = new MenuItem(frame.m_ini.resource.IDR_OptionsName, new MenuShortcut('O'));
         IDRSettings.add(IDR_Options);
         IDR_Options.addActionListener(frame);
 		IDR_Score = new MenuItem(frame.m_ini.resource.IDR_ScoreName, new MenuShortcut('S'));
@@ -53,7 +53,7 @@ public final class PyramidMenu extends MenuBar {
         add(IDRHelp);
 
         if (applet != null) {
-			IDR_Help = new MenuItem(frame.m_ini.resource.IDR_HelpName, new MenuShortcut(72));
+			IDR_Help = new MenuItem(frame.m_ini.resource.IDR_HelpName, new MenuShortcut('H'));
             IDRHelp.add(IDR_Help);
 	        IDR_Help.addActionListener(frame);
 			IDRHelp.addSeparator();

@@ -1,6 +1,7 @@
 package net.dorlafen.pyramid;
 
 import java.awt.Color;
+import java.awt.Font;
 import java.awt.Panel;
 
 // 状态面板
@@ -75,7 +76,7 @@ public final class StatusPanel extends Panel{
 
 	// 布局
 	m_Layout = new Layout(this, dx, dy);
-	m_Layout.setResizeKind(30);
+	m_Layout.setResizeKind(Layout.LEFT);
 	setLayout(m_Layout);
 
 	// 初始化提示消息（左部面板）
@@ -86,12 +87,12 @@ public final class StatusPanel extends Panel{
 
 	// 初始化得分消息（右部面板）
 	FenshuMessage = new Message(this);
-	FenshuMessage.setkind(10);
+	FenshuMessage.setkind(Message.DEFEN);
 	FenshuMessage.setBackground(Color.orange);
 	FenshuMessage.setColor(Color.black);
 	FenshuMessage.setTime(1000);
 	m_Layout.add(FenshuMessage, dx-80, 0, 80, dy);
-	FenshuMessage.setStyle(1);
+	FenshuMessage.setStyle(Font.BOLD);
 
 	return true;
     }
