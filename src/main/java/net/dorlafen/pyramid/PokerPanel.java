@@ -71,35 +71,35 @@ final class PokerPanel
         wscale = (int)( width * m_ini.scale );
         hscale = (int)( height * m_ini.scale );
 
-        boolean flag = false;
+        boolean loaded = false;
 		MediaTracker mediatracker = new MediaTracker( this );
         int j = 0;
-        Image aimage[] = new Image[52];
-        for( int i = 0; i < 4; i++ )
+        Image images[] = new Image[52];
+        for( int suit = 0; suit < 4; suit++ )
         {
-            String s;
-            switch( i )
+            String prefix;
+            switch( suit )
             {
             case 0:
-                s = "images/h";
+                prefix = "images/h";
                 break;
 
             case 1:
-                s = "images/x";
+                prefix = "images/x";
                 break;
 
             case 2:
-                s = "images/m";
+                prefix = "images/m";
                 break;
 
             default:
-                s = "images/f";
+                prefix = "images/f";
                 break;
             }
-            for( int k = 1; k < 14; k++ )
+            for( int value = 1; value < 14; value++ )
             {
-                aimage[j] = PyramidIni.getImage( this, s + k + ".gif", m_applet );
-                mediatracker.addImage( aimage[j], 0 );
+                images[j] = PyramidIni.getImage( this, prefix + value + ".gif", m_applet );
+                mediatracker.addImage( images[j], 0 );
                 j++;
             }
 
@@ -107,11 +107,11 @@ final class PokerPanel
 
         try {
             mediatracker.waitForAll();
-            flag = !mediatracker.isErrorAny();
-        } catch( InterruptedException interruptedexception ) {
-            System.out.println( interruptedexception );
+            loaded = !mediatracker.isErrorAny();
+        } catch( InterruptedException e ) {
+            System.out.println( e );
         }
-        if( !flag ) {
+        if( !loaded ) {
             System.err.println( "Failed: Error loading images!" );
             if( m_applet != null ) {
                 m_applet.stop();
@@ -122,9 +122,9 @@ final class PokerPanel
         }
 
         j = 0;
-        for( int c = 0; c < 4; c++ ) {
-            for( int l = 1; l < 14; l++ ) {
-                pokers[j] = new Poker( this, aimage[j], j, m_ini.scale, l );
+        for( int suit = 0; suit < 4; suit++ ) {
+            for( int value = 1; value < 14; value++ ) {
+                pokers[j] = new Poker( this, images[j], j, m_ini.scale, value );
                 pokers[j].addActionListener( this );
                 j++;
             }
@@ -248,9 +248,8 @@ final class PokerPanel
             for( tmprowcount = 7; tmprowcount > 1 && tmprowcount * (tmprowcount - 1) / 2 != i; tmprowcount-- ) ;
             if( tmprowcount < 2 )
                 return false;
-            int tmpposition;
-            for( tmpposition = (tmprowcount - 1) * (tmprowcount - 2) / 2; pokers[tmpposition].state == 'I'; 
-                 tmpposition = (tmprowcount - 1) * (tmprowcount - 2) / 2 )
+            int tmpposition = (tmprowcount - 1) * (tmprowcount - 2) / 2;
+            if( pokers[tmpposition].state == 'I' )
                 return false;
 
             if( pokers[i].state == 'F' || pokers[i].state == 'I' )
@@ -285,9 +284,8 @@ final class PokerPanel
             if( tmprowcount < 3 )
                 return false;
             tmprowcount -= 2;
-            int tmpposition;
-            for( tmpposition = tmprowcount * (tmprowcount - 1) / 2 + tmprowcount - 1; pokers[tmpposition].state == 'I'; 
-                 tmpposition = tmprowcount * (tmprowcount - 1) / 2 + tmprowcount - 1 )
+            int tmpposition = tmprowcount * (tmprowcount - 1) / 2 + tmprowcount - 1;
+            if( pokers[tmpposition].state == 'I' )
                 return false;
 
             if( pokers[i].state == 'F' || pokers[i].state == 'I' )
@@ -393,16 +391,16 @@ final class PokerPanel
         for( int i = 0; i < 52; i++ )
             pokers[i].setState( 'I' );
 
-        for( char c = 0; c < 7; c++ )
+        for( int n = 0; n < 7; n++ )
         {
             Random random = new Random();
-            for( char c1 = 0; c1 < 52; c1++ )
+            for( int i = 0; i < 52; i++ )
             {
-                char c2 = (char)random.nextInt();
-                c2 %= 52;
-                Poker poker = pokers[c1];
-                pokers[c1] = pokers[c2];
-                pokers[c2] = poker;
+                char j = (char)random.nextInt();
+                j %= 52;
+                Poker poker = pokers[i];
+                pokers[i] = pokers[j];
+                pokers[j] = poker;
             }
 
         }
@@ -578,26 +576,26 @@ final class PokerPanel
 
     }
 
-    protected synchronized boolean setxy( boolean flag )
+    protected synchronized boolean setxy( boolean move )
     {
         int wPanel = getSize().width;
         int hPanel = getSize().height;
-        int rowcount = 0;
+        int index = 0;
         int top = 6;
-        int nTmp = 8;
-        for( ; nTmp > 0 && wscale * 7 + 52 >= wPanel; nTmp -= 2 );
+        int HGap = 8;
+        for( ; HGap > 0 && wscale * 7 + 52 >= wPanel; HGap -= 2 );
 		int VGap = (int)( 0.4 * wscale );
 	    for( ; VGap > 5 && 6*VGap + 2*hscale + 16 >= hPanel; VGap -= 3 );
 
         for( int i = 1; i <= 7; i++ )
         {
-            int left = (wPanel - (i - 1) * nTmp - i * wscale) / 2;
+            int left = (wPanel - (i - 1) * HGap - i * wscale) / 2;
             for( int j = 1; j <= i; j++ )
             {
-                pokers[rowcount++].setxy( left, top );
-                if( flag )
-                    m_Layout.move( pokers[rowcount - 1], left, top );
-                left += wscale + nTmp;
+                pokers[index++].setxy( left, top );
+                if( move )
+                    m_Layout.move( pokers[index - 1], left, top );
+                left += wscale + HGap;
             }
 
             top += VGap;
@@ -609,29 +607,29 @@ final class PokerPanel
             if( pokers[i].state != 'I' )
                 left += wscale / 4;
             pokers[i].setxy( left, top );
-            if( flag )
+            if( move )
                 m_Layout.move( pokers[i], left, top );
         }
 
         for( int i = 52 - maipainum; i < 52; i++ )
         {
             pokers[i].setxy( 6, top );
-            if( flag )
+            if( move )
                 m_Layout.move( pokers[i], 6, top );
         }
 
         return true;
     }
 
-    public void actionPerformed( ActionEvent actionevent )
+    public void actionPerformed( ActionEvent e )
     {
-        Object obj = actionevent.getSource();
+        Object obj = e.getSource();
         if( obj instanceof Poker )
         {
             Poker poker = (Poker)obj;
-            char c = poker.getState();
+            char state = poker.getState();
             int i = poker.getID();
-            switch( c )
+            switch( state )
             {
             case 'N':
                 losefocus( i );
