@@ -134,7 +134,7 @@ final class Layout implements LayoutManager {
 	public void dlgadd(Component comp, int x, int y, int width, int height) {
 		x = x * charWidth / 4;
 		y = y * charHeight / 8;
-		width = width * charWidth / 4;;
+		width = width * charWidth / 4;
 		height = height * charHeight / 8;
 		m_parent.add(comp);
 		setBounds(comp, x, y, width, height);

@@ -81,7 +81,7 @@ final class Options extends Dialog implements ActionListener,
 		m_Layout.dlgadd(IDCANCEL,170,43,32,12);
 		IDCANCEL.addActionListener(this);
 
-		boolean flag=false;
+		boolean loaded=false;
 		MediaTracker tracker = new MediaTracker(this);
 		Image[] backimage=new Image[8];
 		backimage[7]=m_Parent.m_ini.backimage;
@@ -92,10 +92,10 @@ final class Options extends Dialog implements ActionListener,
 		}
 		try {
 			tracker.waitForAll();
-			flag = !tracker.isErrorAny();
+			loaded = !tracker.isErrorAny();
 		} catch (InterruptedException e){}
 
-		if (!flag) {
+		if (!loaded) {
 			System.err.println("Failed: Error loading back images!");
 			if(m_Parent.m_applet != null) {
 				m_Parent.m_applet.stop();

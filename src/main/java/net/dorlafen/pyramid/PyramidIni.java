@@ -51,14 +51,14 @@ public final class PyramidIni {
 		return str;
 	}
 	public boolean setScore(int score){
-		boolean f = false;
+		boolean newrecord = false;
 		int i = 0;
 		
 		//比较玩家的最高成绩
 		for (i = 0; i < recordscores.size(); i++) {
 			int m = Integer.parseInt((String)recordscores.get(i));
 			if (score > m) {
-				f = true;
+				newrecord = true;
 				break;
 			}
 		}
@@ -73,7 +73,7 @@ public final class PyramidIni {
 		else {
 			playerscores.set(0, score + "");
 		}
-		return f;//是不是打破纪录
+		return newrecord;//是不是打破纪录
 	}
 	public String[] sortPlayer(int n){
 		if (n > 0 && n < players.size()) {
@@ -103,13 +103,13 @@ public final class PyramidIni {
     	
     	for (int i = 0; i < records.size(); i++) {
         	int j = records.size() -i -1;
-        	String str = new String(" " + (j + 1) + ".");
+        	String str = " " + (j + 1) + ".";
         	String t = (String)records.get(j);
         	if (t.length() >= 16) {
         		str += t.substring(0,16);
         	}
         	else {
-        		str += t.substring(0);
+        		str += t;
         		for (int k = t.length(); k < 16; k++) {
         			str += " ";
         		}
@@ -183,30 +183,29 @@ public final class PyramidIni {
     	//读入初始化文件
     	Properties prop = new Properties();
     	try{
-            InputStream ii = null;
+            InputStream input = null;
             
             //首先尝试从用户主目录读取配置信息
             if (tryLoadFromUserHome) {
 	            try {
 	            	String str = System.getProperty("user.home") + File.separator + "pyramid.ini";
-	            	FileInputStream iinput = new FileInputStream(str);
-                    ii = iinput;
+	            	input = new FileInputStream(str);
 				} catch (SecurityException e) {
 					tryLoadFromUserHome = false;
 	            } catch (IOException e) {
 	            }
             }
             //如果用户配置文件打开失败，则尝试从jar文件读取缺省配置文件
-            if (ii == null) {
+            if (input == null) {
     			if (m_applet != null) {
-    	            ii = getClass().getResourceAsStream("pyramid.ini");
+    	            input = getClass().getResourceAsStream("pyramid.ini");
     			}
     			else {
-    	            ii = getClass().getResource("pyramid.ini").openStream();
+    	            input = getClass().getResource("pyramid.ini").openStream();
     			}
             }
-			prop.load(ii);
-			ii.close();
+			prop.load(input);
+			input.close();
         }catch(IOException e){
             //失败,使用缺省设置或者记录上次的设置
         	write();
@@ -285,18 +284,18 @@ public final class PyramidIni {
     		backimage.flush();
     		backimage = null;
     	}
-        boolean flag = false;
+        boolean loaded = false;
         MediaTracker mediatracker = new MediaTracker(m_frame);
     	backimage = getImage(this, backfile, m_applet);
         mediatracker.addImage(backimage, 0);
         try{
             mediatracker.waitForAll();
-            flag = !mediatracker.isErrorAny();
-        }catch(InterruptedException interruptedexception){
-            System.out.println(interruptedexception);
+            loaded = !mediatracker.isErrorAny();
+        }catch(InterruptedException e){
+            System.out.println(e);
         }
 
-        if (flag == false) {
+        if (loaded == false) {
 			System.err.println("Failed: Error loading back image!");
 			if (m_applet != null) {
 				m_applet.stop();
