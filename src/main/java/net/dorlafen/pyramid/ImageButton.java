@@ -191,8 +191,8 @@ class ImageButton extends Canvas {
 		setImage();
 		return true;
 	}
-	final private int handlePixel(int pixel, int backColore) {
-		if(pixel == backColore) return 0;
+	final private int handlePixel(int pixel, int backColor) {
+		if(pixel == backColor) return 0;
 		return this.handlePixel(pixel);
 	}
 	final private int handlePixel(int pixel) {
@@ -220,8 +220,8 @@ class ImageButton extends Canvas {
 		pixel = pixel & (~ 0xFFFFFF) | (red << 16) | (green << 8) | blue;
 		return pixel;
 	}
-	final private int handlePixel(int pixel, int i, int j, int backColore) {
-		if(pixel == backColore) return 0;
+	final private int handlePixel(int pixel, int i, int j, int backColor) {
+		if(pixel == backColor) return 0;
 		return this.handlePixel(pixel, i, j);
 	}
 	final private int handlePixel(int pixel, int i, int j) {

@@ -534,7 +534,7 @@ final class PokerPanel
 			m_frame.statuspanel.JiaFen(maipainum * 50);
 			
 			if( error < 1 ) {
-				m_frame.statuspanel.HelpMessage.setText(m_frame.m_ini.resource.congrutuationName);
+				m_frame.statuspanel.HelpMessage.setText(m_frame.m_ini.resource.congratulationName);
 				playSound(RIGHT); 
 				playSound(WINNER); 
 				playSound(RIGHT); 

@@ -42,7 +42,7 @@ final class PyramidResource {
     protected String	ScoreName = "Score"; //$NON-NLS-1$
     protected String	FailName = "Fail"; //$NON-NLS-1$
     protected String	encourageName = "Try it again!"; //$NON-NLS-1$
-    protected String	congrutuationName = " Good!  You are a winner!"; //$NON-NLS-1$
+    protected String	congratulationName = " Good!  You are a winner!"; //$NON-NLS-1$
 
     protected int languagekind = 1;
     public static final int English = 1;
@@ -86,7 +86,7 @@ final class PyramidResource {
 	    ScoreName = "得分"; //$NON-NLS-1$
 	    FailName = "失败"; //$NON-NLS-1$
 	    encourageName = "从头再来！"; //$NON-NLS-1$
-	    congrutuationName = "祝贺你成功拆塔！"; //$NON-NLS-1$
+	    congratulationName = "祝贺你成功拆塔！"; //$NON-NLS-1$
 	}
     }
 
